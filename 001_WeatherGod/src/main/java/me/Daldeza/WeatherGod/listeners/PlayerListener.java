@@ -1,4 +1,4 @@
-package me.Daldeza.WeatherGod.Listeners;
+package me.Daldeza.WeatherGod.listeners;
 
 import me.Daldeza.WeatherGod.WeatherGod;
 
@@ -14,18 +14,17 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginDescriptionFile;
 
-public class WeatherGodPluginPlayerInteractListener implements Listener
+public class PlayerListener implements Listener
 {
-	public WeatherGodPluginPlayerInteractListener(WeatherGod plugin)
+	public PlayerListener(WeatherGod plugin)
 	{
 		this.plugin = plugin;
-		this.plugin.getServer().getPluginManager().registerEvents(this, plugin);
 	}
 	@EventHandler
 	public void onPlayerStrikeTool(PlayerInteractEvent event)
 	{
 		PluginDescriptionFile pdFile = plugin.getDescription();
-		int strikeTool = this.plugin.getConfig().getInt("Config.Strike-Tool-Id");
+		int strikeTool = this.plugin.getConfig().getInt("tool");
 		Player player = event.getPlayer();
 		World world = player.getWorld();
 		Block targetBlock = player.getTargetBlock(null, 150);
