@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (no registry here serves it): only what WeatherGod calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	void sendMessage(String message);
+}

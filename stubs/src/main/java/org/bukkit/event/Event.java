@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (no registry here serves it): only what WeatherGod calls.
+package org.bukkit.event;
+
+public abstract class Event {
+
+	public abstract HandlerList getHandlers();
+}
