@@ -72,9 +72,9 @@ public class WeatherGod extends JavaPlugin {
 	}
 	
 	public void reloadConfigs() {
-		loadConfigs();
 		this.reloadConfig();
 		worldsConfig.reload();
+		loadConfigs();
 	}
 	
 	
