@@ -42,9 +42,6 @@ public class PluginDescriptionFile {
 	@SuppressWarnings("unchecked")
 	public List<String> getAuthors() {
 		List<String> authors = new ArrayList<String>();
-		if (map.get("author") != null) {
-			authors.add(string("author"));
-		}
 		if (map.get("authors") instanceof List) {
 			authors.addAll((List<String>) map.get("authors"));
 		}
