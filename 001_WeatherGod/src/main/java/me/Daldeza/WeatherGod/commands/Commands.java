@@ -120,6 +120,7 @@ public class Commands implements CommandExecutor
 	
 							if(plugin.worldsConfig.get().getBoolean(world.getName() + ".storm"))
 							{
+								world.setStorm(true);
 								world.setThundering(true);
 								player.sendMessage(plugin.prefix + "Weather set to storm in: " + world.getName());
 							}
@@ -398,7 +399,10 @@ public class Commands implements CommandExecutor
 								for(World world : plugin.getServer().getWorlds())
 								{
 									if(world.getEnvironment() == Environment.NORMAL)
+									{
+										world.setStorm(true);
 										world.setThundering(true);
+									}
 								}
 								
 								player.sendMessage(plugin.prefix + "Weather set to storm in all worlds!");
@@ -417,6 +421,7 @@ public class Commands implements CommandExecutor
 								
 								if(plugin.worldsConfig.get().getBoolean(world.getName() + ".storm"))
 								{
+									world.setStorm(true);
 									world.setThundering(true);
 									player.sendMessage(plugin.prefix + "Weather set to storm in: " + world.getName());
 								}
@@ -978,7 +983,10 @@ public class Commands implements CommandExecutor
 							for(World world : plugin.getServer().getWorlds())
 							{
 								if(world.getEnvironment() == Environment.NORMAL)
+								{
+									world.setStorm(true);
 									world.setThundering(true);
+								}
 							}
 							
 							sender.sendMessage(plugin.prefix + "Weather set to storm in all worlds!");
@@ -997,6 +1005,7 @@ public class Commands implements CommandExecutor
 						
 						if(plugin.worldsConfig.get().getBoolean(world.getName() + ".storm"))
 						{
+							world.setStorm(true);
 							world.setThundering(true);
 							sender.sendMessage(plugin.prefix + "Weather set to storm in: " + world.getName());
 						}
