@@ -96,6 +96,7 @@ public class WeatherGod extends JavaPlugin
 				{
 					if(player.hasPermission("weatherGod.storm") || player.isOp())
 					{
+						world.setStorm(true);
 						world.setThundering(true);
 						player.sendMessage(ChatColor.BLUE+"["+pdFile.getName()+"] "+ChatColor.GOLD+"Weather in world "+"'"+ChatColor.WHITE+world.getName()+ChatColor.GOLD+"'"+" set to storm!");
 					}
@@ -158,7 +159,7 @@ public class WeatherGod extends JavaPlugin
 					if(player.hasPermission("weatherGod.tool") || player.isOp())
 					{
 						int tool = this.getConfig().getInt("Config.Strike-Tool-Id");
-						player.getInventory().setItemInHand(new ItemStack(tool));
+						player.getInventory().addItem(new ItemStack(tool));
 						player.sendMessage(ChatColor.BLUE+"["+pdFile.getName()+"] "+ChatColor.GOLD+"Tool given!");
 					}
 					else
