@@ -14,14 +14,14 @@ public class BukkitConfig {
 	private String name;
 	private String path;
 	
-	public BukkitConfig(Plugin plugin, String n, String p) {
+	public BukkitConfig(Plugin plugin, String name, String path) {
 		this.plugin = plugin;
-		this.name = n;
-		this.path = p;
+		this.name = name;
+		this.path = path;
 	}
 	
-	public BukkitConfig(Plugin plugin, String n) {
-		this(plugin, n, plugin.getDataFolder().getPath());
+	public BukkitConfig(Plugin plugin, String name) {
+		this(plugin, name, plugin.getDataFolder().getPath());
 	}
 	
 	private FileConfiguration config = null;

@@ -113,8 +113,8 @@ public class WeatherGod extends JavaPlugin {
 		}
 	}
 	
-	public boolean hasPermission(Player player, String s){
-		if (player.hasPermission(s) || player.isOp()){
+	public boolean hasPermission(Player player, String permission){
+		if (player.hasPermission(permission) || player.isOp()){
 			return true;
 		} else {
 			player.sendMessage(prefix + ChatColor.RED + "You don't have permission to perform this command!");
@@ -145,8 +145,8 @@ public class WeatherGod extends JavaPlugin {
 		}
 	}
 	
-	public String getWeatherForecast(World world, boolean time) {
-		if (time) {
+	public String getWeatherForecast(World world, boolean realtime) {
+		if (realtime) {
 			if (getWeather(world).equalsIgnoreCase("sun")) {
 				int wd = world.getWeatherDuration(); // ticks
 				int seconds = wd / 20;

@@ -39,7 +39,7 @@ public class TimeChangeEvent extends Event implements Cancellable {
 		return cancelled;
 	}
 
-	public void setCancelled(boolean to) {
-		cancelled = to;
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
 	}
 }
