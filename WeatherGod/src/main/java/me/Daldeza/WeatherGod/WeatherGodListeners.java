@@ -35,14 +35,12 @@ public class WeatherGodListeners implements Listener {
 		Action action = event.getAction();
 		if (action == Action.RIGHT_CLICK_AIR || action == Action.RIGHT_CLICK_BLOCK) {
 			// Strike on top of the targeted block
-			Location targetBlockLocation = targetBlock.getLocation().add(0.0D, 1.0D, 0.0D);
+			Location targetBlockLocation = targetBlock.getLocation().add(0, 1, 0);
 			World world = player.getWorld();
 			if (player.isOp() || player.hasPermission("weatherGod.tool")) {
 				world.strikeLightning(targetBlockLocation);
 			}
-			return;
 		}
-		return;
 	}
 	
 	@EventHandler
